@@ -1,0 +1,22 @@
+package com.tornerel.ads.core.api.ad.config;
+
+/**
+ * An express ad's size in dp.
+ */
+public class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
