@@ -81,6 +81,17 @@ public class BaseAd<L extends LoadListener> {
         });
     }
 
+    /** Takes the ready line item for a show in the scene, or null when none is ready. */
+    protected LineItem takeReady(String sceneId) {
+        LineItem item = lineItem;
+        if (item != null) {
+            lineItem = null;
+            LogUtil.d(TAG, "show " + item.getAdUnit().getId() + " in scene " + sceneId);
+            track(3004, item.getAdUnit().getId(), item);
+        }
+        return item;
+    }
+
     /** Runs before the listener hears of the load. */
     protected void onLoaded(LineItem item) {
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.tornerel.ads.core.api.listener.newapi.AdListener;
 import com.tornerel.ads.core.api.model.AdType;
-import com.tornerel.ads.core.api.utils.LogUtil;
 import com.tornerel.ads.core.internal.lineitem.LineItem;
 
 import adnetwork.AdNetwork;
@@ -19,13 +18,9 @@ public class FullScreenAd<L extends AdListener> extends BaseAd<L> {
     }
 
     public void show(Activity activity, String sceneId) {
-        LineItem item = lineItem;
-        if (item == null)
-            return;
-        lineItem = null;
-        LogUtil.d("FullScreenAd", "show " + item.getAdUnit().getId() + " in scene " + sceneId);
-        track(3004, item.getAdUnit().getId(), item);
-        AdNetwork.play(activity, adType.name(), callback(item));
+        LineItem item = takeReady(sceneId);
+        if (item != null)
+            AdNetwork.play(activity, adType.name(), callback(item));
     }
 
     protected ShowCallback callback(LineItem item) {
