@@ -57,11 +57,12 @@ public class RewardedVideoTest extends AdTestBase {
     }
 
     @Test
-    public void mediationNetworksReportTheSecondaryEcpm() {
+    public void mediationNetworksTakeEcpmAndTipsFromTheSecondaryLineItem() {
         TorneRelAdsManager.playVideo("rv_mobrain", true, "scene", 3);
         idle();
-        launchStarted(app, FullScreenAdActivity.class);
+        FullScreenAdActivity ad = launchStarted(app, FullScreenAdActivity.class);
         assertEquals("cc.douzi.NativeManager.lookAdShow('{\"ecpm\":25,\"act_id\":3}')", scripts().get(0));
+        assertTrue(shows(ad, "Mediated reward tip", false));
     }
 
     @Test
