@@ -3,6 +3,7 @@ package com.tornerel.ads.core.api.ad;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.tornerel.ads.core.api.ad.config.AdSize;
 import com.tornerel.ads.core.api.listener.newapi.AdListener;
 import com.tornerel.ads.core.api.model.AdType;
 import com.tornerel.ads.core.api.model.BannerAdSize;
@@ -26,8 +27,9 @@ public class BannerAdView extends FrameLayout {
             protected void onLoaded(LineItem item) {
                 float density = getResources().getDisplayMetrics().density;
                 removeAllViews();
-                addView(AdNetwork.render(getContext(), adType.name(), Math.round(adSize.getWidth() * density),
-                        Math.round(adSize.getHeight() * density), false, new ShowCallback(this, item)));
+                AdSize size = adSize.getAdSize();
+                addView(AdNetwork.render(getContext(), adType.name(), Math.round(size.getWidth() * density),
+                        Math.round(size.getHeight() * density), false, new ShowCallback(this, item)));
             }
         };
     }

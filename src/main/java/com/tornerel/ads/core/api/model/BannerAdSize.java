@@ -1,24 +1,20 @@
 package com.tornerel.ads.core.api.model;
 
+import com.tornerel.ads.core.api.ad.config.AdSize;
+
 /**
- * Banner sizes in dp.
+ * Banner sizes.
  */
 public enum BannerAdSize {
-    BANNER_320_50(320, 50);
+    BANNER_320_50(new AdSize(320, 50));
 
-    private final int width;
-    private final int height;
+    private final AdSize adSize;
 
-    BannerAdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    BannerAdSize(AdSize adSize) {
+        this.adSize = adSize;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+    public AdSize getAdSize() {
+        return adSize;
     }
 }
