@@ -363,7 +363,7 @@ public class TorneRelAdsManager {
             _interstitialAd.loadAd();
         } else {
             // The marker records a show request that arrived before an ad was ready. onAdLoaded
-            // sees a non-empty list and shows the ad.
+            // sees the marker and shows the ad.
             listInterAd.add(1);
             _interstitialAd.loadAd();
         }
@@ -376,10 +376,9 @@ public class TorneRelAdsManager {
         @Override
         public void onAdLoaded(ILineItem i) {
             Log.d(TAG, "InterstitialAd加载:" + i.getAdUnit().getId());
-            // Empty list means no show is pending: the loaded item is kept as an entry. Non-empty
-            // means a request is waiting, or an earlier load was cached: the list is cleared and
-            // the ad shown now.
-            if (listInterAd.isEmpty()) {
+            // Without a pending marker no show is waiting: the loaded item is kept as an entry.
+            // With one, the list is cleared and the ad shown now.
+            if (!listInterAd.contains(1)) {
                 listInterAd.add(i);
             } else {
                 listInterAd.clear();
@@ -448,6 +447,8 @@ public class TorneRelAdsManager {
         @Override
         public void onAdFailedToLoad(AdError adError) {
             Log.e("插屏广告加载失败", "onAdFailedToLoad");
+            // The show request that waited on this load has failed; a later load must not show.
+            listInterAd.clear();
         }
 
     };

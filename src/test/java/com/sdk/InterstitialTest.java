@@ -28,7 +28,9 @@ public class InterstitialTest extends AdTestBase {
     public void preloadedAdIsKeptAndShownAtOnce() {
         TorneRelAdsManager.preInterstitialAd("inter_topon");
         idle();
-        assertNull("a preload is kept, not shown", shadowOf(app).getNextStartedActivity());
+        TorneRelAdsManager.preInterstitialAd("inter_topon");
+        idle();
+        assertNull("two preloads are kept, not shown", shadowOf(app).getNextStartedActivity());
         TorneRelAdsManager.showInterstitialAd("inter_topon", "scene");
         assertNotNull(launchStarted(app, FullScreenAdActivity.class));
         idle();
@@ -40,7 +42,9 @@ public class InterstitialTest extends AdTestBase {
     public void unknownUnitShowsNothing() {
         TorneRelAdsManager.showInterstitialAd("unknown", "scene");
         idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        TorneRelAdsManager.preInterstitialAd("inter_topon");
+        idle();
+        assertNull("the failed show request is not kept", shadowOf(app).getNextStartedActivity());
         assertEquals(Collections.emptyList(), scripts());
     }
 }
