@@ -2,6 +2,7 @@ package com.sdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -803,7 +804,17 @@ public class TorneRelAdsManager {
      * Only creates and loads when no entry exists for adIdx. An existing entry is left as it is,
      * loaded or not.
      */
-    public static void preLookAd(String adIdx) {
+    public static void preLookAd(final String adIdx) {
+        // JS calls come on the GL thread; the ads are only touched on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            _activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    preLookAd(adIdx);
+                }
+            });
+            return;
+        }
         Log.e("TorneRelAds adStr", adIdx);
         RewardedVideoAd _videoAd = _videoList.get(adIdx);
         //预加载广告，play时可能出现videoAd为空的情况
@@ -871,7 +882,17 @@ public class TorneRelAdsManager {
      * Shares the single interstitial with showInterstitialAd. The next show uses whatever unit id
      * was set last.
      */
-    public static void preInterstitialAd(String adIdx) {
+    public static void preInterstitialAd(final String adIdx) {
+        // JS calls come on the GL thread; the ads are only touched on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            _activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    preInterstitialAd(adIdx);
+                }
+            });
+            return;
+        }
         if (_interstitialAd == null) {
             _interstitialAd = new InterstitialAd(_activity);
         }
