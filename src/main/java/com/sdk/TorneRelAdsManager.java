@@ -511,6 +511,8 @@ public class TorneRelAdsManager {
             if (currentType != 2) {
                 return ;
             }
+            // A second show before the first load ends brings a second load of the same view.
+            _bannerContainer.removeAllViews();
             _bannerContainer.addView(_bannerAdView);
         }
 

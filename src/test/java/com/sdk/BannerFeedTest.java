@@ -22,6 +22,7 @@ public class BannerFeedTest extends AdTestBase {
         idle();
         assertNull(app.findViewById(R.id.banner_ad_container));
         TorneRelAdsManager.showBannerAd("banner_baidu", true);
+        TorneRelAdsManager.showBannerAd("banner_baidu", true);
         idle();
         LinearLayout container = app.findViewById(R.id.banner_ad_container);
         assertEquals(View.VISIBLE, container.getVisibility());
