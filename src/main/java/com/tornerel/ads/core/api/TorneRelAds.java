@@ -48,10 +48,10 @@ public class TorneRelAds {
         appId = appKey;
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(ActivityLifecycleManager.getInstance());
         EventTracker.init(context);
-        EventTracker.trackEvent2(1000, new JSONObject());
-        EventTracker.trackEvent2(1001, new JSONObject());
+        EventTracker.trackEvent(1000, new JSONObject());
+        EventTracker.trackEvent(1001, new JSONObject());
         RewardTipsHelper.getInstance().startListening();
         LogUtil.d("TorneRelAds", "init " + appKey + ", gdpr consent " + gdprConsent);
-        EventTracker.trackEvent2(1002, new JSONObject());
+        EventTracker.trackEvent(1002, new JSONObject());
     }
 }

@@ -114,6 +114,6 @@ public class BaseAd<L extends LoadListener> {
         } catch (JSONException e) {
             LogUtil.e(TAG, e.toString());
         }
-        EventTracker.trackEvent2(eventId, json);
+        EventTracker.trackEvent(eventId, json);
     }
 }

@@ -30,7 +30,7 @@ public class EventTracker {
         }
     }
 
-    public static void trackEvent2(int eventId, JSONObject json) {
+    public static void trackEvent(int eventId, JSONObject json) {
         if (!isEnabled())
             return;
 
@@ -39,18 +39,18 @@ public class EventTracker {
                 String eventName = getEventName(eventId);
                 if (!TextUtils.isEmpty(eventName)) {
                     Map<String, Object> hashMap = new HashMap<>();
-                    Iterator keys = json.keys();
+                    Iterator<String> keys = json.keys();
                     String key;
                     Object value;
                     while (keys.hasNext()) {
-                        key = (String) keys.next();
+                        key = keys.next();
                         value = json.opt(key);
                         if (value instanceof JSONObject) {
                             // Nested objects are flattened into the top-level map
                             JSONObject jsonValue = (JSONObject) value;
-                            Iterator subKeys = jsonValue.keys();
+                            Iterator<String> subKeys = jsonValue.keys();
                             while (subKeys.hasNext()) {
-                                String subKey = (String) subKeys.next();
+                                String subKey = subKeys.next();
                                 value = jsonValue.opt(subKey);
                                 hashMap.put(subKey, value);
                             }
