@@ -36,7 +36,6 @@ public class EnvironmentChecker {
                     hasSuspiciousInfo = true;
                 }
                 if (packageInfo.packageName.equals(StringDecoder.decode(""))) {
-                    hasSuspiciousInfo = true;
                     LogUtil.d(tag, StringDecoder.decode(""));
                     hasSuspiciousInfo = true;
                 }
@@ -55,10 +54,10 @@ public class EnvironmentChecker {
             // Inspects the current call stack for unexpected frames
             StackTraceElement[] stackTraceElements = e.getStackTrace();
             boolean hasSuspiciousInfo = false;
-            int traceCount0 = 0;
+            int traceCount = 0;
             for (StackTraceElement stackTraceElement : stackTraceElements) {
                 if (stackTraceElement.getClassName().equals(StringDecoder.decode(""))) {
-                    if (++traceCount0 == 2) {
+                    if (++traceCount == 2) {
                         hasSuspiciousInfo = true;
                         LogUtil.d(tag, StringDecoder.decode(""));
                     }
