@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class RewardTipsHelper {
         @Override
         public void onCreate(@NonNull Activity activity) {
             activityRef = new WeakReference<>(activity);
-            LogUtil.d(RewardTipsHelper.class.getSimpleName(), "CurrentActivity is : " + RewardTipsHelper.this.activityRef.get().getClass().getName());
+            LogUtil.d(RewardTipsHelper.class.getSimpleName(), "CurrentActivity is : " + activityRef.get().getClass().getName());
         }
     };
 
@@ -66,7 +67,7 @@ public class RewardTipsHelper {
                 if (secondaryLineItem == null || secondaryLineItem.getNetwork() == null)
                     return false;
 
-                return tipsConfig.getWhiteList().contains(String.valueOf(lineItem.getSecondaryLineItem().getNetwork().getNetworkId()));
+                return tipsConfig.getWhiteList().contains(String.valueOf(secondaryLineItem.getNetwork().getNetworkId()));
             }
 
             return tipsConfig.getWhiteList().contains(String.valueOf(network.getNetworkId()));
@@ -151,9 +152,9 @@ public class RewardTipsHelper {
 
     private void addCustomView(TipsConfig tipsConfig) {
         LogUtil.d(RewardTipsHelper.class.getSimpleName(), "addCustomView.");
-        ViewGroup windowDecorView = (ViewGroup) activityRef.get().getWindow().getDecorView();
+        View windowDecorView = activityRef.get().getWindow().getDecorView();
         ViewGroup parentContainer = windowDecorView.findViewById(android.R.id.content);
-        ViewGroup container = (ViewGroup) LayoutInflater.from(activityRef.get()).inflate(R.layout.rewardvideoad_tip, null);
+        View container = LayoutInflater.from(activityRef.get()).inflate(R.layout.rewardvideoad_tip, null);
         if (!TextUtils.isEmpty(tipsConfig.getDesc())) {
             TextView textView = container.findViewById(R.id.reward_video_tip_desc);
             textView.setText(tipsConfig.getDesc());
