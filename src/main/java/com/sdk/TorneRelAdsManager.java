@@ -95,8 +95,7 @@ public class TorneRelAdsManager {
      * 在GL线程中执行JS脚本
      * @param content 要执行的脚本
      */
-    public static void callNativeFunc(final String content) {
-        final String script = content;
+    public static void callNativeFunc(final String script) {
         // Ad callbacks and UI work run off the GL thread, so script evaluation is posted to the GL
         // thread where the Cocos2d-x JS engine runs.
         _activity.runOnGLThread(new Runnable() {
@@ -123,7 +122,7 @@ public class TorneRelAdsManager {
         _activity.startActivity(intent);
     }
 
-    public static void playVideo(final String adIdx, Boolean isVideoAd, String sceneId1, int act_id) {
+    public static void playVideo(final String adIdx, Boolean isVideoAd, String sceneId, int act_id) {
         // A false flag returns without any JS callback, so the JS side gets no lookAdRes for this
         // request.
         if (!isVideoAd) {
@@ -132,7 +131,7 @@ public class TorneRelAdsManager {
         // Stored before posting to the UI thread so the listener callbacks read this request's
         // activity id and scene id. A later call overwrites them.
         VideoActID = act_id;
-        rewardSceneId = sceneId1;
+        rewardSceneId = sceneId;
         _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -289,12 +288,11 @@ public class TorneRelAdsManager {
             }
             // If building the JSON failed, str_obj is still "", and lookAdRes('') is sent.
             callNativeFunc("cc.douzi.NativeManager.lookAdRes('" + str_obj +"')");
-            RewardedVideoAd tmpVideoAd;
-            tmpVideoAd = _videoList.get(i.getAdUnit().getId());
+            RewardedVideoAd videoAd = _videoList.get(i.getAdUnit().getId());
             // The listener is detached before the background reload so that its onAdLoaded does
             // not show the ad right away. playVideoOnUI attaches it again before the next show.
-            tmpVideoAd.setADListener( (RewardedVideoAdListener) null);
-            tmpVideoAd.loadAd();
+            videoAd.setADListener(null);
+            videoAd.loadAd();
 
         }
 
@@ -473,7 +471,7 @@ public class TorneRelAdsManager {
         if (_bannerContainer == null) {
             View view = LayoutInflater.from(_activity).inflate(R.layout.banner_ad, null);
             _frameLayout.addView(view);
-            _bannerContainer = (LinearLayout) view.findViewById(R.id.banner_ad_container);
+            _bannerContainer = view.findViewById(R.id.banner_ad_container);
         } else {
             // The same BannerAdView is reused. Clearing the container first keeps it from being
             // added while it still has a parent, which Android rejects with IllegalStateException.
@@ -613,8 +611,8 @@ public class TorneRelAdsManager {
             View view = LayoutInflater.from(_activity).inflate(R.layout.feed_ad, null);
             _frameLayout.addView(view);
 
-            _feedAdContainer = (RelativeLayout) view.findViewById(R.id.feed_ad_container);
-            _feedCloseBtn = (Button) view.findViewById(R.id.feed_close);
+            _feedAdContainer = view.findViewById(R.id.feed_ad_container);
+            _feedCloseBtn = view.findViewById(R.id.feed_close);
             _feedCloseBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -786,7 +784,7 @@ public class TorneRelAdsManager {
      * id.
      */
     public static String formatAdInfo(String sceneId, ILineItem info) {
-        String nstr = "";
+        String adInfo = "";
         Network network = info.getNetwork();
         try {
             JSONObject obj = new JSONObject();
@@ -794,12 +792,12 @@ public class TorneRelAdsManager {
             obj.put("ecpm", info.getEcpm());
             obj.put("networkId", network.getNetworkId());
             obj.put("unitId", sceneId);
-            nstr = obj.toString();
+            adInfo = obj.toString();
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return nstr;
+        return adInfo;
     }
 
     /**
